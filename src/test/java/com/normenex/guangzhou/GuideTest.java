@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Toast;
@@ -15,13 +16,17 @@ import com.normenex.guangzhou.tools.NormenexAsyncTask;
 import com.normenex.guangzhou.tools.StringValue;
 import com.normenex.guangzhou.tools.mHandler;
 import com.normenex.guangzhou.weight.MyImageView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -98,5 +103,36 @@ public class GuideTest {
 		Drawable current = view.getDrawable();
 		view.loadNativeImage(new File(folder.getRoot(), "missing.png").getPath());
 		assertSame(current, view.getDrawable());
+	}
+
+	@Test
+	public void networkImageKeptAndShownAndFailedFetchLeavesCurrent() throws Exception {
+		final byte[] served = Files.readAllBytes(png(folder.newFile(), 4, 5).toPath());
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/a.png", exchange -> {
+			exchange.sendResponseHeaders(200, served.length);
+			exchange.getResponseBody().write(served);
+			exchange.close();
+		});
+		server.start();
+		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
+		MyImageView view = new MyImageView(NormenexApplication.getInstance());
+		File file = new File(folder.getRoot(), "LvrenData/a.png");
+		view.loadNetworkImage(url, file.getPath());
+		awaitTask();
+		server.stop(0);
+		assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+		assertArrayEquals(new int[] { 4, 5 }, shown(view));
+		Drawable current = view.getDrawable();
+		view.loadNetworkImage(url, png(new File(folder.getRoot(), "old.png"), 6, 6).getPath());
+		awaitTask();
+		assertSame(current, view.getDrawable());
+	}
+
+	private static void awaitTask() throws Exception {
+		FutureTask<Void> after = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(after);
+		after.get(10, TimeUnit.SECONDS);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 }

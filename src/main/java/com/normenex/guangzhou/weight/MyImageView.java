@@ -6,10 +6,15 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.normenex.guangzhou.tools.NormenexAsyncTask;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 public class MyImageView extends ImageView{
 private Context mContext;
@@ -35,9 +40,36 @@ public MyImageView(Context context ) {
 			}
 	}
 	
-	public void loadNetworkImage(String imgUrl,String imgPath){
-		
-		
+	public void loadNetworkImage(String imgUrl,final String imgPath){
+		new NormenexAsyncTask(){
+			@Override
+			protected Object doInBackground(Object... request) {
+				try {
+					InputStream is=new URL((String)request[0]).openStream();
+					File imgFile=new File(imgPath);
+					imgFile.getParentFile().mkdirs();
+					FileOutputStream fos=new FileOutputStream(imgFile);
+					byte[] buffer=new byte[4096];
+					int len;
+					while((len=is.read(buffer))!=-1){
+						fos.write(buffer,0,len);
+					}
+					fos.close();
+					is.close();
+					return imgPath;
+				} catch (IOException e) {
+					e.printStackTrace();
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				if(result!=null){
+					loadNativeImage(imgPath);
+				}
+			}
+		}.execute(imgUrl);
 	}
 	// Returns null when the file is missing, empty or unreadable
 	public static byte[] getDataFromFile(String fileLocation) { 
