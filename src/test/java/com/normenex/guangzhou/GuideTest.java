@@ -98,8 +98,10 @@ public class GuideTest {
 	@Test
 	public void nativeImageShownAndMissingFileLeavesCurrent() throws Exception {
 		MyImageView view = new MyImageView(NormenexApplication.getInstance());
+		int open = new File("/proc/self/fd").list().length;
 		view.loadNativeImage(png(new File(folder.getRoot(), "a.png"), 3, 2).getPath());
 		assertArrayEquals(new int[] { 3, 2 }, shown(view));
+		assertEquals(open, new File("/proc/self/fd").list().length);
 		Drawable current = view.getDrawable();
 		view.loadNativeImage(new File(folder.getRoot(), "missing.png").getPath());
 		assertSame(current, view.getDrawable());

@@ -10,7 +10,6 @@ import com.normenex.guangzhou.tools.NormenexAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,7 +89,8 @@ public MyImageView(Context context ) {
 	                data = null; 
 	            } 
 	        } 
-	    } catch (FileNotFoundException e) { 
+	        fis.close(); 
+	    } catch (IOException e) { 
 	    } 
 	    return data; 
 	}
