@@ -72,14 +72,14 @@ public MyImageView(Context context ) {
 	}
 	// Returns null when the file is missing, empty or unreadable
 	public static byte[] getDataFromFile(String fileLocation) { 
-	    File getFile = new File(fileLocation); 
+	    File file = new File(fileLocation); 
 	    byte[] data = null; 
 	    int len=0; 
 	    try { 
-	        FileInputStream fis = new FileInputStream(getFile); 
+	        FileInputStream fis = new FileInputStream(file); 
 	        // The file length is cast to int, and the whole file is read into one array of that
 	        // size.
-	        len = (int) getFile.length(); 
+	        len = (int) file.length(); 
 	        if (fis != null && len != 0) { 
 	            data = new byte[len]; 
 	            try { 
